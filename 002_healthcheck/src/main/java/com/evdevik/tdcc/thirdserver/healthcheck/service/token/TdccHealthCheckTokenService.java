@@ -1,0 +1,10 @@
+package com.evdevik.tdcc.thirdserver.healthcheck.service.token;
+
+public interface TdccHealthCheckTokenService {
+
+    String getToken();
+
+    void tokenRequest();
+
+    void clearTokenCache();
+}
