@@ -2,9 +2,6 @@ package com.evdevik.tdcc.thirdserver.healthcheck.web;
 
 import com.evdevik.tdcc.thirdserver.healthcheck.job.HeartBeatJob;
 
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import javax.annotation.PostConstruct;
 import javax.annotation.Resource;
 
@@ -28,8 +25,7 @@ public class TDCCHBController {
 
     @GetMapping("/tdcc/agent")
     public String agent(@RequestParam String agentUrl) {
-        Path path = Paths.get(agentUrl,"/tdcc/hb");
-        String url = path.toString();
+        String url = agentUrl.replaceAll("/+$", "") + "/tdcc/hb";
         if(!url.contains("http://") && !url.contains("https://"))
             return "FAIL";
         return restTemplate.getForObject(url,String.class);
