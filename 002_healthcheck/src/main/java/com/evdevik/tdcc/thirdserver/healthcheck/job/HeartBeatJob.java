@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 import javax.annotation.Resource;
 
 import org.slf4j.Logger;
@@ -33,6 +34,9 @@ public class HeartBeatJob {
 
     private static final Logger logger = LoggerFactory.getLogger(HeartBeatJob.class);
 
+    // The back-off delay stops doubling once it reaches this many seconds.
+    private static final long MAX_SLEEP_SECONDS = 300;
+
     @Resource
     private TdccOpenApiProperties tdccOpenApiProperties;
     @Resource
@@ -42,6 +46,8 @@ public class HeartBeatJob {
 
     @Value("${spring.application.name}")
     private String appName;
+
+    private Thread heartBeatThread;
 
     /**
      * Runs once after injection. Registration runs synchronously here, so a failed register throws
@@ -57,11 +63,7 @@ public class HeartBeatJob {
 
         // Registration has already succeeded here, so every ping reuses the one serviceId it
         // returned.
-        new Thread(() -> {
-            // The token is fetched once when the thread starts and is reused for every ping in
-            // this loop.
-            String token = tdccHealthCheckTokenService.getToken();
-
+        heartBeatThread = new Thread(() -> {
             logger.info("TDCC HEARTBEAT THREAD STARTED.");
             // Delay in seconds, starting at sleepSeconds (default 10).
             long realSleep = tdccOpenApiProperties.getSleepSeconds();
@@ -73,6 +75,9 @@ public class HeartBeatJob {
                     // errors and the 4xx/5xx statuses that RestTemplate's default handler raises.
                     // A bad body code is handled inside ping, so it counts as success and resets
                     // the delay.
+                    // The token is read from the service before each ping, so a token that a failed
+                    // ping cleared from its cache is fetched anew.
+                    String token = tdccHealthCheckTokenService.getToken();
                     ping(serviceId, token);
                     // 恢复链接，则退出重试休眠时间。
                     realSleep = tdccOpenApiProperties.getSleepSeconds();
@@ -80,20 +85,30 @@ public class HeartBeatJob {
                     // 尝试重连
                     logger.warn("TDCC HEARTBEAT FAILED.", e);
                     // Grows on each consecutive failure: with the default 10, three failures in a
-                    // row sleep 20, 40, then 80 seconds.
-                    realSleep *= 2;
+                    // row sleep 20, 40, then 80 seconds, up to 320.
+                    if (realSleep < MAX_SLEEP_SECONDS) {
+                        realSleep *= 2;
+                    }
                 }
 
                 try {
                     Thread.sleep(realSleep * 1000);
                 } catch (InterruptedException e) {
                     logger.warn("TDCC HEARTBEAT THREAD INTERRUPTED.", e);
-                    // An interrupt is the only way this loop ends.
+                    // An interrupt, sent when the context closes, is the only way this loop ends.
                     loop = false;
                 }
             }
             logger.info("TDCC HEARTBEAT THREAD FINISHED.");
-        }).start();
+        });
+        heartBeatThread.start();
+    }
+
+    @PreDestroy
+    public void stop() {
+        if (heartBeatThread != null) {
+            heartBeatThread.interrupt();
+        }
     }
 
 

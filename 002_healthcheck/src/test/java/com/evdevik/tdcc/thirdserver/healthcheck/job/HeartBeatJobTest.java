@@ -75,6 +75,23 @@ class HeartBeatJobTest {
     }
 
     @Test
+    void aHeartbeatRefusedByCodeFetchesANewTokenForTheNext() {
+        expectToken("t1");
+        server.expect(requestTo(ADDRESS + "/tdcc/ts/register?appName=demo"))
+                .andRespond(withSuccess("{\"code\":\"00000\",\"data\":\"s1\"}", MediaType.APPLICATION_JSON));
+        server.expect(requestTo(ADDRESS + "/tdcc/ts/hc?serviceId=s1"))
+                .andExpect(header("Authorization", "bearer t1"))
+                .andRespond(withSuccess("{\"code\":\"A0302\"}", MediaType.APPLICATION_JSON));
+        expectToken("t2");
+        server.expect(requestTo(ADDRESS + "/tdcc/ts/hc?serviceId=s1"))
+                .andExpect(header("Authorization", "bearer t2"))
+                .andRespond(withSuccess("{\"code\":\"00000\"}", MediaType.APPLICATION_JSON));
+        try (ConfigurableApplicationContext context = start("tdcc.healthcheck.enable=true", "tdcc.openapi.sleep-seconds=1")) {
+            server.verify(Duration.ofSeconds(10));
+        }
+    }
+
+    @Test
     void refusedRegistrationStopsStartUp() {
         expectToken("t1");
         server.expect(requestTo(ADDRESS + "/tdcc/ts/register?appName=demo"))
