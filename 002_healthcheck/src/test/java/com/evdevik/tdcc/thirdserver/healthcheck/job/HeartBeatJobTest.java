@@ -60,15 +60,23 @@ class HeartBeatJobTest {
                 .andRespond(withSuccess("{\"access_token\":\"" + token + "\",\"token_type\":\"bearer\"}", MediaType.APPLICATION_JSON));
     }
 
-    @Test
-    void registersThenSendsHeartbeatsWithTheServiceId() {
+    private void expectRegistration() {
         expectToken("t1");
         server.expect(requestTo(ADDRESS + "/tdcc/ts/register?appName=demo"))
                 .andExpect(header("Authorization", "bearer t1"))
                 .andRespond(withSuccess("{\"code\":\"00000\",\"data\":\"s1\"}", MediaType.APPLICATION_JSON));
+    }
+
+    private void expectHeartbeat(String token, String code) {
         server.expect(requestTo(ADDRESS + "/tdcc/ts/hc?serviceId=s1"))
-                .andExpect(header("Authorization", "bearer t1"))
-                .andRespond(withSuccess("{\"code\":\"00000\"}", MediaType.APPLICATION_JSON));
+                .andExpect(header("Authorization", "bearer " + token))
+                .andRespond(withSuccess("{\"code\":\"" + code + "\"}", MediaType.APPLICATION_JSON));
+    }
+
+    @Test
+    void registersThenSendsHeartbeatsWithTheServiceId() {
+        expectRegistration();
+        expectHeartbeat("t1", "00000");
         try (ConfigurableApplicationContext context = start("tdcc.healthcheck.enable=true")) {
             server.verify(Duration.ofSeconds(10));
         }
@@ -76,16 +84,10 @@ class HeartBeatJobTest {
 
     @Test
     void aHeartbeatRefusedByCodeFetchesANewTokenForTheNext() {
-        expectToken("t1");
-        server.expect(requestTo(ADDRESS + "/tdcc/ts/register?appName=demo"))
-                .andRespond(withSuccess("{\"code\":\"00000\",\"data\":\"s1\"}", MediaType.APPLICATION_JSON));
-        server.expect(requestTo(ADDRESS + "/tdcc/ts/hc?serviceId=s1"))
-                .andExpect(header("Authorization", "bearer t1"))
-                .andRespond(withSuccess("{\"code\":\"A0302\"}", MediaType.APPLICATION_JSON));
+        expectRegistration();
+        expectHeartbeat("t1", "A0302");
         expectToken("t2");
-        server.expect(requestTo(ADDRESS + "/tdcc/ts/hc?serviceId=s1"))
-                .andExpect(header("Authorization", "bearer t2"))
-                .andRespond(withSuccess("{\"code\":\"00000\"}", MediaType.APPLICATION_JSON));
+        expectHeartbeat("t2", "00000");
         try (ConfigurableApplicationContext context = start("tdcc.healthcheck.enable=true", "tdcc.openapi.sleep-seconds=1")) {
             server.verify(Duration.ofSeconds(10));
         }
