@@ -123,17 +123,16 @@ public class HeartBeatJob {
         headers.add("Content-type", "application/x-www-form-urlencoded");
         headers.add("Authorization", "bearer " + token);
         HttpEntity<String> httpEntity = new HttpEntity<>(headers);
-        ResponseEntity<String> responseEntity = null;
         Map<String, String> urlVariables = new HashMap<>();
         urlVariables.put("serviceId", serviceId);
         // serviceId goes in as a URI template variable, so RestTemplate encodes it when expanding
         // the URL.
-        responseEntity = restTemplate.exchange(tdccOpenApiProperties.getAddress() + "/tdcc/ts/hc?serviceId={serviceId}", HttpMethod.GET, httpEntity, String.class, urlVariables);
+        ResponseEntity<String> responseEntity = restTemplate.exchange(tdccOpenApiProperties.getAddress() + "/tdcc/ts/hc?serviceId={serviceId}", HttpMethod.GET, httpEntity, String.class, urlVariables);
 
         if (responseEntity.getStatusCode() == HttpStatus.OK) {
             String responseBody = responseEntity.getBody();
             try {
-                BaseResult baseResult = (BaseResult) JSONObject.parseObject(responseBody, BaseResult.class);
+                BaseResult baseResult = JSONObject.parseObject(responseBody, BaseResult.class);
                 // "00000" is the success code, compared ignoring case. A null parse result counts
                 // as failure.
                 if (baseResult == null || !"00000".equalsIgnoreCase(baseResult.getCode())) {
@@ -164,15 +163,14 @@ public class HeartBeatJob {
         headers.add("Content-type", "application/x-www-form-urlencoded");
         headers.add("Authorization", "bearer " + token);
         HttpEntity<String> httpEntity = new HttpEntity<>(headers);
-        ResponseEntity<String> responseEntity = null;
         Map<String, String> urlVariables = new HashMap<>();
         urlVariables.put("appName", appName);
-        responseEntity = restTemplate.exchange(tdccOpenApiProperties.getAddress() + "/tdcc/ts/register?appName={appName}", HttpMethod.GET, httpEntity, String.class, urlVariables);
+        ResponseEntity<String> responseEntity = restTemplate.exchange(tdccOpenApiProperties.getAddress() + "/tdcc/ts/register?appName={appName}", HttpMethod.GET, httpEntity, String.class, urlVariables);
 
         if (responseEntity.getStatusCode() == HttpStatus.OK) {
             String responseBody = responseEntity.getBody();
             try {
-                BaseResult baseResult = (BaseResult) JSONObject.parseObject(responseBody, BaseResult.class);
+                BaseResult baseResult = JSONObject.parseObject(responseBody, BaseResult.class);
                 if (baseResult == null || !"00000".equalsIgnoreCase(baseResult.getCode())) {
                     // This is thrown inside the try, so the catch below replaces it with the
                     // generic message. The detail only reaches the log.
