@@ -24,18 +24,18 @@ public class TdccHealthCheckTokenServiceImpl implements TdccHealthCheckTokenServ
         this.restTemplate = restTemplate;
     }
 
-    private volatile TokenResponse TOKEN_CACHE = null;
+    private volatile TokenResponse tokenCache = null;
 
 
 
     @Override
     public String getToken() {
-        if (TOKEN_CACHE != null) {
-            return TOKEN_CACHE.getAccess_token();
+        if (tokenCache != null) {
+            return tokenCache.getAccess_token();
         }
         tokenRequest();
-        if (TOKEN_CACHE != null) {
-            return TOKEN_CACHE.getAccess_token();
+        if (tokenCache != null) {
+            return tokenCache.getAccess_token();
         }
         return null;
     }
@@ -60,7 +60,7 @@ public class TdccHealthCheckTokenServiceImpl implements TdccHealthCheckTokenServ
             if (tokenResponse == null) {
                 LOGGER.error("Query Token Failed.");
             } else {
-                TOKEN_CACHE = tokenResponse;
+                tokenCache = tokenResponse;
             }
 
         } catch (Exception e) {
@@ -70,6 +70,6 @@ public class TdccHealthCheckTokenServiceImpl implements TdccHealthCheckTokenServ
 
     @Override
     public void clearTokenCache() {
-        TOKEN_CACHE = null;
+        tokenCache = null;
     }
 }
