@@ -39,11 +39,10 @@ public class WebhookAppender extends AbstractAppender {
     @Override
     public void append(LogEvent logEvent) {
 
-        byte[] bytes = getLayout().toByteArray(logEvent);
-        String log = new String(bytes);
+        String message = new String(getLayout().toByteArray(logEvent));
 
         // The send runs synchronously, so the logging call waits for the HTTP round trip.
-        WebHookUtil.sendWebHookMarkDown(webhook, log);
+        WebHookUtil.sendWebHookMarkDown(webhook, message);
     }
 
     @PluginFactory
